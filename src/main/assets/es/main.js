@@ -1,0 +1,1 @@
+{"menu": [{"str": "Sinónimos", "url": "syn_test.js"}]}
