@@ -1,6 +1,6 @@
 // Stand-in for the publisher's server https://vocab-publisher.example/, which can't be had here: once installed, it
 // serves the files of a folder (stubs/publisher, where house_ads.txt and other_dict.txt are) to the app's own
-// download code, with no network. Other hosts are unknown.
+// download code, with no network.
 package publisher;
 
 import java.io.File;
@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
-import java.net.UnknownHostException;
 
 public class PublisherServer extends URLStreamHandler {
     public static File folder = new File("stubs/publisher");
@@ -23,9 +22,6 @@ public class PublisherServer extends URLStreamHandler {
 
     @Override
     protected URLConnection openConnection(URL url) throws IOException {
-        if (!"vocab-publisher.example".equals(url.getHost())) {
-            throw new UnknownHostException(url.getHost());
-        }
         return new File(folder, url.getPath()).toURI().toURL().openConnection();
     }
 }

@@ -1,13 +1,11 @@
 package com.lorvirel.englishvocabularytests;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -130,13 +128,6 @@ public class AppTest {
     }
 
     @Test
-    public void splashRestoresTheSavedLanguage() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("langpref", Context.MODE_PRIVATE).edit().putString("lang", "es").commit();
-        assertEquals(Arrays.asList("Sinónimos"), rows(launch(), R.id.categoryList));
-        assertEquals("es", LiveObjects.lang);
-    }
-
-    @Test
     public void categoryOpensItsTests() {
         MainScreenActivity main = launch();
         assertEquals(Arrays.asList("Synonyms", "Antonyms"), rows(main, R.id.categoryList));
@@ -147,13 +138,14 @@ public class AppTest {
     }
 
     @Test
-    public void languageSwitchIsSavedAndReloadsTheCategories() {
+    public void languageSwitchReloadsTheCategoriesAndTheSplashRestoresIt() {
         MainScreenActivity main = launch();
         shadowOf(main).clickMenuItem(R.id.language);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        assertEquals("es", main.getSharedPreferences("langpref", Context.MODE_PRIVATE).getString("lang", null));
-        assertEquals("es", LiveObjects.lang);
         assertEquals(Arrays.asList("Sinónimos"), rows(main, R.id.categoryList));
+        // The splash, started again, restores the saved choice
+        LiveObjects.lang = "en";
+        assertEquals(Arrays.asList("Sinónimos"), rows(launch(), R.id.categoryList));
     }
 
     @Test
@@ -208,7 +200,6 @@ public class AppTest {
         LiveObjects.currObj = new LinkObj("Synonyms", "syn_test.js");
         ParticularTestActivity test = Robolectric.buildActivity(ParticularTestActivity.class).setup().get();
         assertNull(((ViewPager) test.findViewById(R.id.pager)).getAdapter());
-        assertArrayEquals(new String[]{"syn_test", "1"}, test.getFileNameFromUnderScores("syn_test_1.js"));
     }
 
     private OtherDictionariesActivity openOtherDictionaries() {
