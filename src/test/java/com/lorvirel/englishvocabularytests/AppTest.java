@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -135,6 +136,11 @@ public class AppTest {
         TestsActivity tests = follow(main, TestsActivity.class);
         assertEquals("Antonyms", tests.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Test 1", "Test 2"), rows(tests, R.id.testsList));
+        // A test opened and left, the list made again as on rotation still shows the category
+        clickRow(tests, R.id.testsList, 0);
+        tests = Robolectric.buildActivity(TestsActivity.class).setup(new Bundle()).get();
+        assertEquals("Antonyms", tests.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("Test 1", "Test 2"), rows(tests, R.id.testsList));
     }
 
     @Test
@@ -220,10 +226,14 @@ public class AppTest {
     }
 
     @Test
-    public void failedDownloadShowsTheToast() {
+    public void failedDownloadShowsTheToast() throws Exception {
         PublisherServer.folder = new File("missing");
         assertTrue(rows(openOtherDictionaries(), R.id.carList).isEmpty());
         assertEquals("No Apps found . Please try again later ", ShadowToast.getTextOfLatestToast());
+        PublisherServer.folder = Files.createTempDirectory("publisher").toFile();
+        Files.write(new File(PublisherServer.folder, "other_dict.txt").toPath(), "<html>Error</html>".getBytes());
+        assertTrue(rows(openOtherDictionaries(), R.id.carList).isEmpty());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.lorvirel.englishvocabularytests.utils.Utils;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
@@ -116,15 +117,14 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
                 try {
                     URL url = new URL(params[0]);
                     URLConnection conn = url.openConnection();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        // Lines are joined without separators. JSON parsing tolerates this because
-                        // newlines between tokens are only whitespace.
-                        result += line;
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            // Lines are joined without separators. JSON parsing tolerates this because
+                            // newlines between tokens are only whitespace.
+                            result += line;
+                        }
                     }
-
-                    br.close();
                     fetched = true;
                 } catch (MalformedURLException e) {
                     failureCount++;
@@ -162,7 +162,13 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
                 Type type = new TypeToken<ArrayList<Dictionary>>() {
                 }.getType();
                 Gson gson = new Gson();
-                dictionaries = gson.fromJson(result, type);
+                try {
+                    dictionaries = gson.fromJson(result, type);
+                } catch (JsonParseException e) {
+                    // A body that is not such an array, an error page say, is a failed download too.
+                    Utils.showShortToast(OtherDictionariesActivity.this, "No Apps found . Please try again later ");
+                    return;
+                }
                 otherDictionariesAdapter.setItemList(dictionaries);
                 otherDictionariesAdapter.notifyDataSetChanged();
             } else {

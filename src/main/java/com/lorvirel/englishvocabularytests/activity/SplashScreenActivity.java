@@ -89,13 +89,12 @@ public class SplashScreenActivity extends Activity {
                 try {
                     URL url = new URL(params[0]);
                     URLConnection conn = url.openConnection();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        result += line;
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            result += line;
+                        }
                     }
-
-                    br.close();
                     fetched = true;
                 } catch (MalformedURLException e) {
                     failureCount++;

@@ -35,16 +35,21 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
     private ArrayList<LinkObj> linkObjs;
     private ProgressDialog progress;
     private Tracker mTracker;
+    // The category shown, kept for a recreated screen because a tapped test replaces LiveObjects.currObj.
+    private static LinkObj category;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tests);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbar.setTitle(LiveObjects.currObj.getLinkName());
+        if (savedInstanceState == null) {
+            category = LiveObjects.currObj;
+        }
+        toolbar.setTitle(category.getLinkName());
         // Saved before currObj is replaced on item click, so the category name is still available
         // for the analytics label.
-        LiveObjects.topCategory = LiveObjects.currObj.getLinkName();
+        LiveObjects.topCategory = category.getLinkName();
         setSupportActionBar(toolbar);
         // Look up the AdView as a resource and load a request.
         AdView adView = (AdView) this.findViewById(R.id.adView);
@@ -65,7 +70,7 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
     private void populateTestData() {
         linkObjs = new ArrayList<>();
         // For example, with lang "en" and link url "x.js", this reads the asset "en/x.js".
-        String testJsObj = AppUtils.readFileData(getAssets() , LiveObjects.lang + "/" + LiveObjects.currObj.getLinkUrl());
+        String testJsObj = AppUtils.readFileData(getAssets() , LiveObjects.lang + "/" + category.getLinkUrl());
         JsonParser parser = new JsonParser();
         JsonObject json = (JsonObject) parser.parse(testJsObj);
         JsonArray testArray = json.get("menu").getAsJsonArray();
