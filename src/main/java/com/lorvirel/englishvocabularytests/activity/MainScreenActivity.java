@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -49,12 +48,12 @@ public class MainScreenActivity extends AppCompatActivity implements AdapterView
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_screen);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
-        houseAdView = (TextView) findViewById(R.id.houseAd);
-        categoryLstView = (ListView) findViewById(R.id.categoryList);
+        houseAdView = findViewById(R.id.houseAd);
+        categoryLstView = findViewById(R.id.categoryList);
         categoryLstView.setOnItemClickListener(this);
         populateCategories();
     }

@@ -48,7 +48,7 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_dictionaries);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_cancel);
         getSupportActionBar().setTitle("Other Dictionaries");
@@ -56,7 +56,7 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
         // Starts with an empty list so the ListView can be bound before the download finishes.
         // onPostExecute swaps in the real items.
         otherDictionariesAdapter = new OtherDictionariesAdapter(new ArrayList<>(), this);
-        dictionaryLstView = (ListView) findViewById(R.id.carList);
+        dictionaryLstView = findViewById(R.id.carList);
         dictionaryLstView.setAdapter(otherDictionariesAdapter);
         dictionaryLstView.setOnItemClickListener(this);
         progress = new ProgressDialog(this);

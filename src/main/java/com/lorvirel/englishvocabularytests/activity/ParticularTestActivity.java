@@ -39,13 +39,13 @@ public class ParticularTestActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_particular_test);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // Shows the shared interstitial only if it has finished loading; otherwise the screen
         // opens without it.
         if(MainScreenActivity.mInterstitialAd.isLoaded())
             MainScreenActivity.mInterstitialAd.show();
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
@@ -67,7 +67,7 @@ public class ParticularTestActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
             quesLst = AppUtils.getQuesObjForParticularTest(quesArr);
-            mPager = (NonSwipeableViewPager) findViewById(R.id.pager);
+            mPager = findViewById(R.id.pager);
             // Keeps up to 15 pages on each side alive, so moving back and forth does not rebuild
             // the nearby question fragments.
             mPager.setOffscreenPageLimit(15);
@@ -111,7 +111,7 @@ public class ParticularTestActivity extends AppCompatActivity {
     }
 
     public void answer(View view) {
-        ScreenSlidePageFragment frag = (ScreenSlidePageFragment) ((ParticularTestAdapter) mPagerAdapter).getItem(mPager.getCurrentItem());
+        ScreenSlidePageFragment frag = ((ParticularTestAdapter) mPagerAdapter).getItem(mPager.getCurrentItem());
         frag.showSolution();
         System.out.println();
     }

@@ -42,7 +42,7 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tests);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (savedInstanceState == null) {
             category = LiveObjects.currObj;
         }
@@ -52,7 +52,7 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
         LiveObjects.topCategory = category.getLinkName();
         setSupportActionBar(toolbar);
         // Look up the AdView as a resource and load a request.
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
@@ -61,7 +61,7 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
         // Must run before the adapter is created, because it fills linkObjs.
         populateTestData();
         testAdapter = new TestAdapter(linkObjs, this);
-        testLstView = (ListView) findViewById(R.id.testsList);
+        testLstView = findViewById(R.id.testsList);
         testLstView.setAdapter(testAdapter);
         testLstView.setOnItemClickListener(this);
     }
