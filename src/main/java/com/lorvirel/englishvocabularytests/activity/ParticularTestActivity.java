@@ -87,9 +87,8 @@ public class ParticularTestActivity extends AppCompatActivity {
         String[] arr = fileName.split("_");
         if (arr.length == 3) {
 
-            String testFileName = arr[0];
-            String qNo = arr[2].split("[.]")[0];
-            return new String[]{testFileName + "_" + arr[1], qNo};
+            String testNo = arr[2].split("[.]")[0];
+            return new String[]{arr[0] + "_" + arr[1], testNo};
         }
         return new String[]{};
     }
@@ -113,7 +112,6 @@ public class ParticularTestActivity extends AppCompatActivity {
     public void answer(View view) {
         ScreenSlidePageFragment frag = ((ParticularTestAdapter) mPagerAdapter).getItem(mPager.getCurrentItem());
         frag.showSolution();
-        System.out.println();
     }
 
     @Override
